@@ -1,0 +1,107 @@
+package net.youmi.android.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+import net.youmi.android.security.crypto.Crypto;
+
+/**
+ * 加密配置信息
+ * 
+ */
+class EncryptedPrefs {
+
+	/**
+	 * Encrypts rawData with a new key and commits the data and the Base64 key together. Returns
+	 * false for null or empty data, failed encryption or any exception.
+	 */
+	static boolean save(Context context, final String prefsName, String prefEncryptedName, String rawData, String prefHexEncryptedKeyName) {
+		if (context == null || rawData == null || rawData.length() == 0) {
+			return false;
+		}
+
+		boolean result = false;
+
+		try {
+
+			String packageName = context.getPackageName();
+
+			// Every save makes a new key, so the key and the data must always be written in the
+			// same commit.
+			byte[] key = Crypto.generateKey();
+
+			String encodeKey = new String(Base64.encode(key, Base64.NO_WRAP));
+
+			String data2 = Crypto.encrypt(rawData, packageName, key);
+
+			if (data2 != null) {
+
+				SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
+
+				editor.putString(prefHexEncryptedKeyName, encodeKey);
+				editor.putString(prefEncryptedName, data2);
+
+				result = editor.commit();
+
+			}
+		} catch (Throwable e) {
+		}
+
+		return result;
+	}
+
+	/**
+	 * Returns defaultValue unless both entries exist, decryption succeeds and the trimmed text is
+	 * not empty. A returned value is always trimmed.
+	 */
+	static String load(Context context, final String prefsName, String prefEncryptedName, String prefHexEncryptedKeyName, String defaultValue) {
+
+		String result = defaultValue;
+
+		try {
+
+			if (context == null) {
+				return result;
+			}
+
+			SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+
+			if (prefs == null) {
+				return result;
+			}
+
+			String saveData = prefs.getString(prefEncryptedName, null);
+
+			if (saveData != null) {
+
+				String hex = prefs.getString(prefHexEncryptedKeyName, null);
+
+				if (hex != null) {
+
+					byte[] keyBytes = Base64.decode(hex, Base64.NO_WRAP);
+
+					if (keyBytes != null) {
+
+						// The package name is passed here the same way save passes it to encrypt.
+						String rawData = Crypto.decrypt(saveData, context.getPackageName(), keyBytes);
+
+						if (rawData != null) {
+
+							String trim = rawData.trim();
+
+							if (trim.length() > 0) {
+								result = trim;
+							}
+
+						}
+					}
+				}
+			}
+		} catch (Throwable e) {
+		}
+
+		return result;
+	}
+
+}
