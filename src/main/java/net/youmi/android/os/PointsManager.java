@@ -242,8 +242,7 @@ public class PointsManager extends BannerBase {
 	 */
 	public void unRegisterPointsEarnNotify(PointsEarnNotify pointsEarnNotify) {
 		try {
-			// 调用的是与 registerPointsEarnNotify 相同的方法
-			PointsEarnNotifier.getInstance().register(pointsEarnNotify);
+			PointsEarnNotifier.getInstance().unregister(pointsEarnNotify);
 		} catch (Throwable e) {
 		}
 	}

@@ -1,0 +1,39 @@
+package net.youmi.android.os;
+
+import java.util.ArrayList;
+
+import net.youmi.android.collect.ObjectList;
+
+/**
+ * The registered PointsEarnNotify listeners.
+ */
+public class PointsEarnNotifier extends ObjectList {
+
+	private static final PointsEarnNotifier instance = new PointsEarnNotifier();
+
+	public static PointsEarnNotifier getInstance() {
+		return instance;
+	}
+
+	public synchronized boolean register(PointsEarnNotify notify) {
+		return addIfAbsent(notify);
+	}
+
+	public synchronized boolean unregister(PointsEarnNotify notify) {
+		return remove2(notify);
+	}
+
+	/**
+	 * Tells every registered listener what was earned.
+	 */
+	public void notifyPointEarn(EarnPointsOrderList pointsEarnList) {
+		ArrayList listeners;
+		synchronized (this) {
+			listeners = new ArrayList(getItems());
+		}
+		for (Object listener : listeners) {
+			((PointsEarnNotify) listener).onPointEarn(pointsEarnList);
+		}
+	}
+
+}
