@@ -1,7 +1,5 @@
 package net.youmi.android.os;
 
-import java.util.ArrayList;
-
 import net.youmi.android.collect.ObjectList;
 
 /**
@@ -27,11 +25,8 @@ public class PointsChangeNotifier extends ObjectList {
 	 * Tells every registered listener the new balance.
 	 */
 	public void notifyPointBalanceChange(float pointsBalance) {
-		ArrayList listeners;
-		synchronized (this) {
-			listeners = new ArrayList(getItems());
-		}
-		for (Object listener : listeners) {
+		// A copy, so a listener may unregister while it is told.
+		for (Object listener : getItems().toArray()) {
 			((PointsChangeNotify) listener).onPointBalanceChange(pointsBalance);
 		}
 	}
