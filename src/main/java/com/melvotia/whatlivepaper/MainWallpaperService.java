@@ -79,6 +79,10 @@ public class MainWallpaperService extends WallpaperService {
 		private void stop() {
 			visible = false;
 			handler.removeCallbacks(drawRunner);
+			releaseRecorder();
+		}
+
+		private void releaseRecorder() {
 			if (recorder != null) {
 				recorder.release();
 				recorder = null;
@@ -107,7 +111,7 @@ public class MainWallpaperService extends WallpaperService {
 				recorder.startRecording();
 				samples = new short[bufferSize / 2];
 			} catch (RuntimeException e) {
-				stop();
+				releaseRecorder();
 			}
 		}
 
