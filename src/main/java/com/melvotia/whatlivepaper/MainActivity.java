@@ -79,10 +79,13 @@ public class MainActivity extends AppCompatActivity implements ColorPickerDialog
         toolbar.setTitle("What壁纸");
 		toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
-		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction transaction = fm.beginTransaction();
-		transaction.add(R.id.layFrame, new MainFragment());
-		transaction.commit();
+		// A recreated activity gets its fragment back from the saved state, so it is added once.
+		if (savedInstanceState == null) {
+			FragmentManager fm = getSupportFragmentManager();
+			FragmentTransaction transaction = fm.beginTransaction();
+			transaction.add(R.id.layFrame, new MainFragment());
+			transaction.commit();
+		}
 		
 	}
 
@@ -185,8 +188,8 @@ public class MainActivity extends AppCompatActivity implements ColorPickerDialog
 
 
 	/**
-	 * one() to four() seed the picker with the colors loaded in onCreate. onColorSelected saves
-	 * new values but does not update these fields.
+	 * one() to four() seed the picker with the colors loaded in onCreate, which onColorSelected
+	 * updates as it saves new values.
 	 */
 	public void one(){
 		ColorPickerDialog.newBuilder()
@@ -227,19 +230,23 @@ public class MainActivity extends AppCompatActivity implements ColorPickerDialog
 		switch (dialogId) {
 			case DIALOG_ID:
 				editor.putString("right_up","#" + Integer.toHexString(color));
+				bgGradientColor2 = color;
 				editor.commit();
 				break;
 			case DIALOG_ID1:
 				editor.putString("left_down","#" + Integer.toHexString(color));
+				bgGradientColor1 = color;
 				editor.commit();
 				break;
 			case DIALOG_ID2:
 
 				editor.putString("sun","#" + Integer.toHexString(color));
+				sun = "#" + Integer.toHexString(color);
 				editor.commit();
 				break;
 			case DIALOG_ID3:
 				editor.putString("what","#" + Integer.toHexString(color));
+				waveColor = color;
 				editor.commit();
 				break;
 		}

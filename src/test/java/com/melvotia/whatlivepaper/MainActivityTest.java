@@ -101,6 +101,10 @@ public class MainActivityTest {
 				"右上角渐变色", "选择渐变颜色", "渐变色左下角", "选择渐变颜色", "太阳渐变色", "选择渐变颜色", "流水渐变色", "选择渐变颜色",
 				"应用", "请开发者喝一杯咖啡", "给应用评分", "关于"), texts);
 		assertTrue(waveSwitch(activity).isChecked());
+
+		MainActivity recreated = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+		assertEquals(1, recreated.getSupportFragmentManager().getFragments().size());
+		assertEquals(1, ((ViewGroup) recreated.findViewById(R.id.layFrame)).getChildCount());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import net.youmi.android.util.ArrayUtils2;
 
@@ -128,16 +129,15 @@ class HttpGetTask extends HttpTask {
 							@SuppressWarnings("unchecked")
 							Entry<String, String> entry = (Entry<String, String>) obj;
 
-							sb.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+							sb.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append("=").append(URLEncoder.encode(entry.getValue(), "UTF-8")).append("&");
 
 						}
 
 					}
 
-					// Pairs are joined as key=value&, and the trailing '&' is cut; {a=1,b=2} gives
-					// "a=1&b=2". That string is passed to URLEncoder in one piece and written in
-					// the request charset.
-					os.write(URLEncoder.encode(sb.substring(0, sb.length() - 1), "UTF-8").getBytes(request.getCharset()));
+					// Each key and value is URL-encoded, pairs are joined as key=value&, and the
+					// trailing '&' is cut; {a=1,b=2} gives "a=1&b=2", written in the request charset.
+					os.write(sb.substring(0, sb.length() - 1).getBytes(request.getCharset()));
 
 					os.flush();
 
@@ -194,7 +194,7 @@ class HttpGetTask extends HttpTask {
 			} catch (Throwable e) {
 			}
 
-			// gzip解压
+			// gzip或deflate解压
 			try {
 
 				// Content-Encoding is matched without regard to case. If wrapping fails, the
@@ -205,6 +205,10 @@ class HttpGetTask extends HttpTask {
 					if (ce.toLowerCase(Locale.US).contains("gzip")) {
 						if (is != null) {
 							is = new GZIPInputStream(is);
+						}
+					} else if (ce.toLowerCase(Locale.US).contains("deflate")) {
+						if (is != null) {
+							is = new InflaterInputStream(is);
 						}
 					}
 

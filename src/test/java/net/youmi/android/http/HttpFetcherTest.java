@@ -53,6 +53,8 @@ public class HttpFetcherTest {
 				if (path.equals("/missing")) {
 					status = 404;
 					body = "not here".getBytes("UTF-8");
+				} else if (path.equals("/post")) {
+					body = new java.util.Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next().getBytes("UTF-8");
 				} else if (path.equals("/gzip")) {
 					ByteArrayOutputStream zipped = new ByteArrayOutputStream();
 					GZIPOutputStream gzip = new GZIPOutputStream(zipped);
@@ -90,6 +92,21 @@ public class HttpFetcherTest {
 		int closedPort = socket.getLocalPort();
 		socket.close();
 		assertNull(HttpFetcher.fetch(app, "http://127.0.0.1:" + closedPort + "/"));
+
+		final Map<String, String> params = new java.util.LinkedHashMap<String, String>();
+		params.put("name", "a b");
+		params.put("q", "x&y=z");
+		HttpRequest post = new HttpRequest() {
+			public Map<String, String> getParams() {
+				return params;
+			}
+		};
+		post.setUrl(base + "/post");
+		post.setMethod("POST");
+		post.setCharset("UTF-8");
+		HttpGetTask task = new HttpGetTask(app, post);
+		task.execute();
+		assertEquals("name=a+b&q=x%26y%3Dz", task.getResult().getBody());
 	}
 
 	@Test

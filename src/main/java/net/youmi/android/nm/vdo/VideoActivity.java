@@ -23,18 +23,19 @@ public class VideoActivity extends Activity {
     public void onBackPressed() {
         try {
             
-            // The platform back handling is not called, so back does only what the delegate does;
-            // without a delegate the press is ignored.
+            // Back does only what the delegate does; without a delegate the platform handling
+            // runs.
             ReflectUtils.invokeMethod(delegateClass, "onBackPressed", null, delegate, null);
             
         } catch (Throwable e) {
+            super.onBackPressed();
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // super.onCreate runs outside the try, so the activity is created even when the delegate
-        // cannot be built.
+        // super.onCreate runs outside the try, so the activity is created, then finished, when the
+        // delegate cannot be built.
         super.onCreate(savedInstanceState);
         try {
             
@@ -43,14 +44,15 @@ public class VideoActivity extends Activity {
             // 反射创建实际处理界面的代理对象，生命周期回调都转发给它
             delegate = ReflectUtils.newInstance(ConfigUtils.getStoredValue(this) + EncodedStrings.videoActivityClassName(), new Class[] { Activity.class }, new Object[] { this });
             
-            // If creation failed, delegate is null, this line throws and is caught, and
-            // delegateClass stays null. Every later forward then fails inside its own try and does
-            // nothing.
+            // If creation failed, delegate is null, this line throws and is caught, the activity
+            // finishes and delegateClass stays null. Every later forward then fails inside its own
+            // try and does nothing.
             delegateClass = delegate.getClass();
             
             ReflectUtils.invokeMethod(delegateClass, Constants.activityOnCreateMethodName(), new Class[] { Bundle.class }, delegate, new Object[] { savedInstanceState });
             
         } catch (Throwable e) {
+            finish();
         }
     }
 
