@@ -51,7 +51,7 @@ public abstract class ObjectList {
 	/**
 	 * 删除元素
 	 */
-	public boolean remove2(Object selected) {
+	public boolean remove(Object selected) {
 		if (selected == null) {
 			return false;
 		}
@@ -67,7 +67,7 @@ public abstract class ObjectList {
 	/**
 	 * 清空元素
 	 */
-	public void clear2() {
+	public void clear() {
 
 		try {
 

@@ -10,8 +10,8 @@ import java.net.Proxy;
 import java.net.URL;
 
 import net.youmi.android.Constants;
-import net.youmi.android.util.ArrayUtils2;
 import net.youmi.android.util.DeviceInfo;
+import net.youmi.android.util.StringUtils;
 
 /**
  * Http请求器
@@ -56,7 +56,7 @@ public class HttpConnector {
 	 */
 	public static HttpURLConnection openConnection(Context context, String url, String userAgent, int connectionTimeout, int readTimeout) {
 
-		if (ArrayUtils2.isEmpty(url)) {
+		if (StringUtils.isEmpty(url)) {
 			return null;
 		}
 
@@ -99,7 +99,7 @@ public class HttpConnector {
 		}
 
 		// An empty userAgent falls back to the shared one; any other value is trimmed.
-		if (ArrayUtils2.isEmpty(userAgent)) {
+		if (StringUtils.isEmpty(userAgent)) {
 			conn.setRequestProperty("User-Agent", HttpConnector.getUserAgent());
 		} else {
 			conn.setRequestProperty("User-Agent", userAgent.trim());

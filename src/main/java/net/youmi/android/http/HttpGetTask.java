@@ -19,7 +19,7 @@ import java.util.Set;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.InflaterInputStream;
 
-import net.youmi.android.util.ArrayUtils2;
+import net.youmi.android.util.StringUtils;
 
 /**
  * Sends GET or POST, whichever the request names.
@@ -201,7 +201,7 @@ class HttpGetTask extends HttpTask {
 				// stream is read undecoded.
 				String ce = connection.getContentEncoding();
 
-				if (!ArrayUtils2.isEmpty(ce)) {
+				if (!StringUtils.isEmpty(ce)) {
 					if (ce.toLowerCase(Locale.US).contains("gzip")) {
 						if (is != null) {
 							is = new GZIPInputStream(is);

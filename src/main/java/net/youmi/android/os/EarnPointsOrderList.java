@@ -3,7 +3,7 @@ package net.youmi.android.os;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import net.youmi.android.util.ArrayUtils2;
+import net.youmi.android.util.StringUtils;
 
 import net.youmi.android.util.JsonUtils;
 
@@ -58,7 +58,7 @@ public class EarnPointsOrderList implements Serializable {
 	}
 
 	public boolean initFromJsonString(String jsonString) {
-		if (ArrayUtils2.isEmptyArray(new String[] { jsonString })) {
+		if (StringUtils.isEmptyArray(new String[] { jsonString })) {
 			return false;
 		}
 		JSONObject json = JsonUtils.parseJsonObject(jsonString);

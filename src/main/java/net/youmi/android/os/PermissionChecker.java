@@ -10,9 +10,9 @@ import net.youmi.android.ExpService;
 import net.youmi.android.log.AppLogger;
 import net.youmi.android.os.strings.StringTable;
 import net.youmi.android.prefs.DeviceIds;
-import net.youmi.android.util.ArrayUtils2;
 import net.youmi.android.util.NetworkChecker;
 import net.youmi.android.util.PackageInfoUtils;
+import net.youmi.android.util.StringUtils;
 
 public class PermissionChecker {
 
@@ -83,11 +83,11 @@ public class PermissionChecker {
 	 * exists.
 	 */
 	private static boolean checkDeviceIds(Context context) {
-		if (ArrayUtils2.isEmpty(DeviceIds.getDeviceId(context))) {
+		if (StringUtils.isEmpty(DeviceIds.getDeviceId(context))) {
 			AppLogger.error(StringTable.deviceIdUnavailableMessage());
 			return false;
 
-		} else if (ArrayUtils2.isEmpty(DeviceIds.getSimId(context))) {
+		} else if (StringUtils.isEmpty(DeviceIds.getSimId(context))) {
 			AppLogger.error(StringTable.simIdUnavailableMessage());
 			return false;
 		}

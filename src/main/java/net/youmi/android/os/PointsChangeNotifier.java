@@ -18,7 +18,7 @@ public class PointsChangeNotifier extends ObjectList {
 	}
 
 	public synchronized boolean unregister(PointsChangeNotify notify) {
-		return remove2(notify);
+		return remove(notify);
 	}
 
 	/**

@@ -18,7 +18,7 @@ public class PointsEarnNotifier extends ObjectList {
 	}
 
 	public synchronized boolean unregister(PointsEarnNotify notify) {
-		return remove2(notify);
+		return remove(notify);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package net.youmi.android.prefs;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import net.youmi.android.util.ArrayUtils2;
+import net.youmi.android.util.StringUtils;
 
 /**
  * Device and SIM ids from TelephonyManager. Each id read is kept through EncryptedPrefs, so it
@@ -39,7 +39,7 @@ public class DeviceIds {
 	 * Saves an id that was read, or loads the one saved before when none was.
 	 */
 	private static String keep(Context context, String name, String id) {
-		if (ArrayUtils2.isEmpty(id)) {
+		if (StringUtils.isEmpty(id)) {
 			return EncryptedPrefs.load(context, PREFS_NAME, name, name + "k", id);
 		}
 		EncryptedPrefs.save(context, PREFS_NAME, name, id, name + "k");

@@ -7,12 +7,12 @@ import java.lang.reflect.Field;
  */
 public class ReflectUtils {
 
-	public static Class loadClass2(String className) throws ClassNotFoundException {
+	public static Class loadClass(String className) throws ClassNotFoundException {
 		return Class.forName(className);
 	}
 
 	public static Object invokeStaticMethod(String className, String methodName, Class[] paramTypes, Object[] args) throws Exception {
-		return invokeMethod(loadClass2(className), methodName, paramTypes, null, args);
+		return invokeMethod(loadClass(className), methodName, paramTypes, null, args);
 	}
 
 	public static Object invokeMethod(Class cls, String methodName, Class[] paramTypes, Object instance, Object[] args) throws Exception {
@@ -20,7 +20,7 @@ public class ReflectUtils {
 	}
 
 	public static Object newInstance(String className, Class[] paramTypes, Object[] args) throws Exception {
-		return loadClass2(className).getConstructor(paramTypes).newInstance(args);
+		return loadClass(className).getConstructor(paramTypes).newInstance(args);
 	}
 
 	public static void setField(Object object, String fieldName, Object value) throws Exception {

@@ -1,6 +1,6 @@
 package net.youmi.android.util;
 
-public class ArrayUtils2 {
+public class StringUtils {
 
 	/**
 	 * True for null or "".
