@@ -39,7 +39,7 @@ public class UpdateManager {
 			return;
 		}
 		try {
-			ReflectUtils.loadClass(ConfigUtils.getStoredValue(appContext) + EncodedStrings.callbackClassName());
+			ReflectUtils.loadClass(ConfigUtils.getImplClassPrefix(appContext) + EncodedStrings.callbackClassName());
 			succeeded = true;
 		} catch (Throwable e) {
 			succeeded = false;

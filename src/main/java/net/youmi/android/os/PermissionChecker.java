@@ -28,26 +28,26 @@ public class PermissionChecker {
 			return false;
 		} else {
 
-			boolean needPermissions = true;
-			needPermissions = needPermissions
+			boolean hasAllPermissions = true;
+			hasAllPermissions = hasAllPermissions
 					&& hasPermission(list, "android.permission.INTERNET");
-			needPermissions = needPermissions
+			hasAllPermissions = hasAllPermissions
 					&& hasPermission(list, "android.permission.READ_PHONE_STATE");
-			needPermissions = needPermissions
+			hasAllPermissions = hasAllPermissions
 					&& hasPermission(list,
 							"android.permission.ACCESS_NETWORK_STATE");
-			needPermissions = needPermissions
+			hasAllPermissions = hasAllPermissions
 					&& hasPermission(list,
 							"android.permission.ACCESS_WIFI_STATE");
-			needPermissions = needPermissions
+			hasAllPermissions = hasAllPermissions
 					&& hasPermission(list,
 							"android.permission.WRITE_EXTERNAL_STORAGE");
-			needPermissions = needPermissions
+			hasAllPermissions = hasAllPermissions
 					&& hasPermission(list, "android.permission.GET_TASKS");
-			needPermissions = needPermissions
+			hasAllPermissions = hasAllPermissions
 					&& hasPermission(list,
 							"android.permission.PACKAGE_USAGE_STATS");
-			return needPermissions;
+			return hasAllPermissions;
 		}
 	}
 

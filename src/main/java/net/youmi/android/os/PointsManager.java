@@ -32,8 +32,8 @@ public class PointsManager extends BannerBase {
 	private volatile static PointsManager instance;
 
 	/**
-	 * Resolves the class named by the stored value plus a suffix, then builds it with its Context
-	 * constructor. Failures are swallowed and the fields stay null, so the next call retries and
+	 * Resolves the class named by the implementation prefix plus a suffix, then builds it with its
+	 * Context constructor. Failures are swallowed and the fields stay null, so the next call retries and
 	 * reflective callers fall back to their defaults.
 	 */
 	private void loadImpl() {
@@ -41,7 +41,7 @@ public class PointsManager extends BannerBase {
 
 			if (implClass == null) {
 				implClass = getClass().getClassLoader().loadClass(
-						ConfigUtils.getStoredValue(context)
+						ConfigUtils.getImplClassPrefix(context)
 								+ StringTable.implClassSuffix());
 			}
 

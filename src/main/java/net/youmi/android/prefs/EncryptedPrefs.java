@@ -16,7 +16,7 @@ class EncryptedPrefs {
 	 * Encrypts rawData with a new key and commits the data and the Base64 key together. Returns
 	 * false for null or empty data, failed encryption or any exception.
 	 */
-	static boolean save(Context context, final String prefsName, String prefEncryptedName, String rawData, String prefHexEncryptedKeyName) {
+	static boolean save(Context context, final String prefsName, String prefEncryptedName, String rawData, String prefEncodedKeyName) {
 		if (context == null || rawData == null || rawData.length() == 0) {
 			return false;
 		}
@@ -33,14 +33,14 @@ class EncryptedPrefs {
 
 			String encodeKey = new String(Base64.encode(key, Base64.NO_WRAP));
 
-			String data2 = Crypto.encrypt(rawData, packageName, key);
+			String encryptedData = Crypto.encrypt(rawData, packageName, key);
 
-			if (data2 != null) {
+			if (encryptedData != null) {
 
 				SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
 
-				editor.putString(prefHexEncryptedKeyName, encodeKey);
-				editor.putString(prefEncryptedName, data2);
+				editor.putString(prefEncodedKeyName, encodeKey);
+				editor.putString(prefEncryptedName, encryptedData);
 
 				result = editor.commit();
 
@@ -55,7 +55,7 @@ class EncryptedPrefs {
 	 * Returns defaultValue unless both entries exist, decryption succeeds and the trimmed text is
 	 * not empty. A returned value is always trimmed.
 	 */
-	static String load(Context context, final String prefsName, String prefEncryptedName, String prefHexEncryptedKeyName, String defaultValue) {
+	static String load(Context context, final String prefsName, String prefEncryptedName, String prefEncodedKeyName, String defaultValue) {
 
 		String result = defaultValue;
 
@@ -75,11 +75,11 @@ class EncryptedPrefs {
 
 			if (saveData != null) {
 
-				String hex = prefs.getString(prefHexEncryptedKeyName, null);
+				String encodedKey = prefs.getString(prefEncodedKeyName, null);
 
-				if (hex != null) {
+				if (encodedKey != null) {
 
-					byte[] keyBytes = Base64.decode(hex, Base64.NO_WRAP);
+					byte[] keyBytes = Base64.decode(encodedKey, Base64.NO_WRAP);
 
 					if (keyBytes != null) {
 

@@ -14,7 +14,7 @@ public class ConfigUtils {
 	/**
 	 * The implementation's class-name prefix, or "" when the manifest gives none.
 	 */
-	public static String getStoredValue(Context context) {
+	public static String getImplClassPrefix(Context context) {
 		try {
 			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			if (info.metaData != null) {

@@ -58,7 +58,7 @@ public final class SpotManager extends BannerBase {
 			// class and retries only the factory next time.
 			if (targetClass == null) {
 
-				targetClass = ReflectUtils.loadClass(ConfigUtils.getStoredValue(appContext) + EncodedStrings.spotClassName());
+				targetClass = ReflectUtils.loadClass(ConfigUtils.getImplClassPrefix(appContext) + EncodedStrings.spotClassName());
 
 			}
 

@@ -42,7 +42,7 @@ public class VideoActivity extends Activity {
             UpdateManager.getInstance(this).initialize();
             
             // 反射创建实际处理界面的代理对象，生命周期回调都转发给它
-            delegate = ReflectUtils.newInstance(ConfigUtils.getStoredValue(this) + EncodedStrings.videoActivityClassName(), new Class[] { Activity.class }, new Object[] { this });
+            delegate = ReflectUtils.newInstance(ConfigUtils.getImplClassPrefix(this) + EncodedStrings.videoActivityClassName(), new Class[] { Activity.class }, new Object[] { this });
             
             // If creation failed, delegate is null, this line throws and is caught, the activity
             // finishes and delegateClass stays null. Every later forward then fails inside its own

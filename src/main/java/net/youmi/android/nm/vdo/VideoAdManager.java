@@ -46,7 +46,7 @@ public final class VideoAdManager extends BannerBase {
             // retries only the factory.
             if (targetClass == null) {
 
-                targetClass = ReflectUtils.loadClass(ConfigUtils.getStoredValue(appContext) + EncodedStrings.videoClassName());
+                targetClass = ReflectUtils.loadClass(ConfigUtils.getImplClassPrefix(appContext) + EncodedStrings.videoClassName());
 
             }
 

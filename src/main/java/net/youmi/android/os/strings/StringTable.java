@@ -2,7 +2,7 @@ package net.youmi.android.os.strings;
 
 /**
  * Names of the points and offer-wall implementation's classes and methods, after the prefix
- * from ConfigUtils.getStoredValue, and the messages that PermissionChecker logs. The encoded
+ * from ConfigUtils.getImplClassPrefix, and the messages that PermissionChecker logs. The encoded
  * originals are not in the project; these are plain names and texts.
  */
 public class StringTable {

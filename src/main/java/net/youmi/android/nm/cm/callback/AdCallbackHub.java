@@ -62,7 +62,7 @@ public class AdCallbackHub {
 				
 				try {
 					
-					Class cls = ReflectUtils.loadClass(ConfigUtils.getStoredValue(appContext) + EncodedStrings.callbackClassName());
+					Class cls = ReflectUtils.loadClass(ConfigUtils.getImplClassPrefix(appContext) + EncodedStrings.callbackClassName());
 					
 					Object instance = ReflectUtils.invokeStaticMethod(cls.getName(), EncodedStrings.factoryMethodName(), null, null);
 

@@ -2,7 +2,7 @@ package net.youmi.android.nm.cm.strings;
 
 /**
  * Names of the implementation's classes, methods and fields that the ad facades reach by
- * reflection, after the prefix from ConfigUtils.getStoredValue. The encoded originals are not in
+ * reflection, after the prefix from ConfigUtils.getImplClassPrefix. The encoded originals are not in
  * the project; these are the plain names of the implementation that ships with it.
  */
 public class EncodedStrings {
