@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity implements ColorPickerDialog
 		ADRTLogCatReader.onContext(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		sharedPreferences=getSharedPreferences("Date",0);
+		sharedPreferences=getSharedPreferences("Date",MODE_PRIVATE);
 		editor=sharedPreferences.edit();
 		right_up= sharedPreferences.getString("right_up","#0396F4");//第二个参数是找不到键时使用的默认值，找到键之后就使用存储的值
 		left_down=sharedPreferences.getString("left_down","#F44336");
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements ColorPickerDialog
 		waveColor = Color.parseColor(wath);
 		bgGradientColor1 = Color.parseColor(left_down);
 		bgGradientColor2 = Color.parseColor(right_up);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("What壁纸");
 		toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);

@@ -35,7 +35,7 @@ public class MainFragment extends MaterialSettingFragment{
 	public MaterialSettingList getMaterialSettingList(Context context) {
 
 		// Same file name and mode as MainActivity, so both read and write the same keys.
-		sharedPreferences=this.getActivity().getSharedPreferences("Date",0);
+		sharedPreferences=this.getActivity().getSharedPreferences("Date",Context.MODE_PRIVATE);
 		editor=sharedPreferences.edit();
 		//设置应用监听
 		MainActivity ma=(MainActivity)getActivity();
@@ -141,20 +141,16 @@ public class MainFragment extends MaterialSettingFragment{
 	}
 	//水波纹监听器
 	class WaveSwitchListener implements MaterialSettingCompoundButtonItem.OnCheckedChangeListener {
-		private final MainFragment fragment;
-		WaveSwitchListener() {
-			this.fragment = MainFragment.this;
-		}
 		@Override
 		public void onCheckedChanged(CompoundButton compoundButton, String subText, boolean b) {
 			// Both branches store the checked state b under "waht_boole" and commit it
 			// synchronously.
 			if (b == false){
-				fragment.editor.putBoolean("waht_boole",false);
-				fragment.editor.commit();
+				editor.putBoolean("waht_boole",false);
+				editor.commit();
 			} else {
-				fragment.editor.putBoolean("waht_boole",true);
-				fragment.editor.commit();
+				editor.putBoolean("waht_boole",true);
+				editor.commit();
 			}
 		}
 	}

@@ -90,7 +90,7 @@ public class MainWallpaperService extends WallpaperService {
 		}
 
 		private void loadSettings() {
-			SharedPreferences sharedPreferences = getSharedPreferences("Date", 0);
+			SharedPreferences sharedPreferences = getSharedPreferences("Date", MODE_PRIVATE);
 			rightUp = Color.parseColor(sharedPreferences.getString("right_up", "#0396F4"));
 			leftDown = Color.parseColor(sharedPreferences.getString("left_down", "#F44336"));
 			sun = Color.parseColor(sharedPreferences.getString("sun", "#FFFFFF"));

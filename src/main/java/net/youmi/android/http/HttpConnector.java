@@ -33,8 +33,8 @@ public class HttpConnector {
 
 				String formatValue = Constants.getUserAgentFormat();
 
-				userAgent = String.format(formatValue, android.os.Build.VERSION.RELEASE, DeviceInfo.getLanguage().toLowerCase(), android.os.Build.MODEL,
-						android.os.Build.ID);
+				userAgent = String.format(formatValue, Build.VERSION.RELEASE, DeviceInfo.getLanguage().toLowerCase(), Build.MODEL,
+						Build.ID);
 
 			}
 		} catch (Throwable e) {

@@ -122,16 +122,9 @@ class HttpGetTask extends HttpTask {
 
 					while (iterator.hasNext()) {
 
-						Object obj = iterator.next();
+						Entry<String, String> entry = iterator.next();
 
-						if (obj instanceof Entry) {
-
-							@SuppressWarnings("unchecked")
-							Entry<String, String> entry = (Entry<String, String>) obj;
-
-							sb.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append("=").append(URLEncoder.encode(entry.getValue(), "UTF-8")).append("&");
-
-						}
+						sb.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append("=").append(URLEncoder.encode(entry.getValue(), "UTF-8")).append("&");
 
 					}
 

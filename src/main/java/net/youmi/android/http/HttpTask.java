@@ -43,7 +43,7 @@ abstract class HttpTask {
 
 		// Locks this task, so a second execute on the same task waits. Duration is wall-clock
 		// milliseconds; for example, start 1000 and end 1250 give 250.
-		synchronized (HttpTask.this) {
+		synchronized (this) {
 
 			long startTime = System.currentTimeMillis();
 

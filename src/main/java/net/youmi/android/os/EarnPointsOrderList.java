@@ -72,7 +72,7 @@ public class EarnPointsOrderList implements Serializable {
 				this.currencyName);
 		JSONArray arr = JsonUtils.optJSONArray(json,
 				"b",
-				(JSONArray) null);
+				null);
 		// currencyName has already been updated when this returns false.
 		if (arr == null) {
 			return false;
