@@ -129,7 +129,8 @@ class HttpGetTask extends HttpTask {
 					}
 
 					// Each key and value is URL-encoded, pairs are joined as key=value&, and the
-					// trailing '&' is cut; {a=1,b=2} gives "a=1&b=2", written in the request charset.
+					// trailing '&' is cut; {a=1,b=2} gives "a=1&b=2", written in the request
+					// charset.
 					os.write(sb.substring(0, sb.length() - 1).getBytes(request.getCharset()));
 
 					os.flush();

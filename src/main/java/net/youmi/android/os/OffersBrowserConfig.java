@@ -26,7 +26,8 @@ public class OffersBrowserConfig extends BannerBase {
 		// callers then fail at implClass.getMethod and return their default.
 		try {
 			if (implClass == null) {
-				// The class name is the implementation prefix followed by a fixed suffix from StringTable.
+				// The class name is the implementation prefix followed by a fixed suffix from
+				// StringTable.
 				implClass = this.getClass()
 						.getClassLoader()
 						.loadClass(ConfigUtils.getImplClassPrefix(context)

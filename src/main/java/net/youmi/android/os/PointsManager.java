@@ -33,8 +33,8 @@ public class PointsManager extends BannerBase {
 
 	/**
 	 * Resolves the class named by the implementation prefix plus a suffix, then builds it with its
-	 * Context constructor. Failures are swallowed and the fields stay null, so the next call retries and
-	 * reflective callers fall back to their defaults.
+	 * Context constructor. Failures are swallowed and the fields stay null, so the next call
+	 * retries and reflective callers fall back to their defaults.
 	 */
 	private void loadImpl() {
 		try {

@@ -2,8 +2,8 @@ package net.youmi.android.nm.cm.strings;
 
 /**
  * Names of the implementation's classes, methods and fields that the ad facades reach by
- * reflection, after the prefix from ConfigUtils.getImplClassPrefix. The encoded originals are not in
- * the project; these are the plain names of the implementation that ships with it.
+ * reflection, after the prefix from ConfigUtils.getImplClassPrefix. The encoded originals are not
+ * in the project; these are the plain names of the implementation that ships with it.
  */
 public class EncodedStrings {
 
